@@ -1,0 +1,12 @@
+/* Stand-in for the job server's ProductUsage element. */
+package com.dorviza.print.fasttrack.server.entity;
+
+import com.dorviza.print.fasttrack.server.jobmodel.FastTrackContext;
+
+public class ProductUsageValueObject extends ValueObject {
+	public static class Collection extends ValueObject.Collection {
+		public Collection(java.util.Collection pIds, FastTrackContext pModel) {
+			super(pIds, pModel);
+		}
+	}
+}
