@@ -192,6 +192,8 @@ public class ClientContext extends FastTrackContext {
 	      job = js.GetJobByIDOrName(jid);
 	    }catch(Exception e){
 	      e.printStackTrace();
+	      // No job is kept from an earlier call: a job that is not found fails on getJID below.
+	      job = null;
 	    }
 	    this.iJobId = job.getJID();
 	    try{
