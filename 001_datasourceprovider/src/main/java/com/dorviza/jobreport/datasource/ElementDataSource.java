@@ -38,8 +38,10 @@ abstract class ElementDataSource extends JRAbstractBeanDataSource {
 	 * keeps only the elements whose imposition has the given name
 	 */
 	public void setImposition(String imposition) {
-		elements.removeIf(element -> getImposition(element) == null
-				|| !imposition.equals(getImposition(element).getImpositionName()));
+		elements.removeIf(element -> {
+			Imposition elementImposition = getImposition(element);
+			return elementImposition == null || !imposition.equals(elementImposition.getImpositionName());
+		});
 		moveFirst();
 	}
 
