@@ -19,15 +19,16 @@ public class BaseContext implements IContext {
 	String host;
 	
 	/**
-	 * Only the first call registers the context and sets the naming properties. Later calls return
-	 * the same instance.
+	 * Only the first call that sets the naming properties keeps its context. Later calls return
+	 * the same instance; after a failure the next call tries again.
 	 */
 	static public BaseContext getInstance() throws Exception {
 		if (instance==null) {
-			instance=new BaseContext();
-			logger.info("Base context created for server: " + instance.getServerHost());
-			Context.setContext(instance);
-			instance.setJavaNaming();
+			BaseContext context=new BaseContext();
+			logger.info("Base context created for server: " + context.getServerHost());
+			Context.setContext(context);
+			context.setJavaNaming();
+			instance=context;
 		}
 		return instance;
 	}
