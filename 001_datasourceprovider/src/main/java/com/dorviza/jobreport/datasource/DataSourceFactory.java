@@ -14,7 +14,7 @@ import net.sf.jasperreports.engine.JasperReport;
 public class DataSourceFactory {
 
 	public JRDataSource createDataSource(JasperReport report, ClientContext context, String[] jobnames)
-			throws JobReportException {
+			throws Exception {
 		String datasource = getParameter(report, "datasource");
 		if (datasource == null || datasource.equals("Job")) {
 			String sort = getParameter(report, "sort");

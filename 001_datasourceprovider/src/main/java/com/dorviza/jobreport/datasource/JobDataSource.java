@@ -19,18 +19,18 @@ import net.sf.jasperreports.engine.design.JRDesignField;
  */
 public class JobDataSource extends JRMapCollectionDataSource {
 
-	public JobDataSource(ClientContext context, String[] jobnames) {
+	public JobDataSource(ClientContext context, String[] jobnames) throws Exception {
 		this(context, jobnames, null);
 	}
 
 	/**
 	 * @param sort the field whose value orders the rows; null keeps the order of the jobnames
 	 */
-	public JobDataSource(ClientContext context, String[] jobnames, String sort) {
+	public JobDataSource(ClientContext context, String[] jobnames, String sort) throws Exception {
 		super(getRows(context, jobnames, sort));
 	}
 
-	private static List<Map<String, ?>> getRows(ClientContext context, String[] jobnames, String sort) {
+	private static List<Map<String, ?>> getRows(ClientContext context, String[] jobnames, String sort) throws Exception {
 		List<Map<String, ?>> rows = new ArrayList<Map<String, ?>>();
 		for (String jobname : jobnames) {
 			context.setJobID(jobname);

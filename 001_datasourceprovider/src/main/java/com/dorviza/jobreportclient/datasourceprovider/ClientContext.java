@@ -177,7 +177,7 @@ public class ClientContext extends FastTrackContext {
 		return instance;
 	}
 
-	public void setJobID(String jid) {
+	public void setJobID(String jid) throws Exception {
 	  // A null id clears only the job id and job; the loaded elements, references and job
 	  // parameters stay as they are.
 	  if (jid == null) {
@@ -186,14 +186,13 @@ public class ClientContext extends FastTrackContext {
 	  } else
 	  {
 	    J_TProxy js = getJobServerProxy();
-	    // Unlike the one-argument constructor, errors while fetching the job, its parameters or
-	    // its elements are printed here and not thrown to the caller.
+	    // As in the one-argument constructor, errors while fetching the job, its parameters or
+	    // its elements are printed and thrown to the caller.
 	    try{
 	      job = js.GetJobByIDOrName(jid);
 	    }catch(Exception e){
 	      e.printStackTrace();
-	      // No job is kept from an earlier call: a job that is not found fails on getJID below.
-	      job = null;
+	      throw e;
 	    }
 	    this.iJobId = job.getJID();
 	    try{
@@ -201,6 +200,7 @@ public class ClientContext extends FastTrackContext {
 
 	    }catch(Exception e){
 	      e.printStackTrace();
+	      throw e;
 	    }
 	    // Both tables are rebuilt before loading, so elements of a previously set job do not carry
 	    // over.
@@ -214,6 +214,7 @@ public class ClientContext extends FastTrackContext {
 	      catch (Exception pE)
 	      {
 	        pE.printStackTrace();
+	        throw pE;
 	      }
 	  }
 	}

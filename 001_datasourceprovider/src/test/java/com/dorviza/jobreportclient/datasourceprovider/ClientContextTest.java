@@ -69,6 +69,12 @@ public class ClientContextTest {
 		byName.setJobID(null);
 		assertNull(byName.getJobId());
 		try {
+			byName.setJobID("NoSuchJob");
+			fail("set no job");
+		} catch (Exception e) {
+			assertEquals("Job not found: NoSuchJob", e.getMessage());
+		}
+		try {
 			new ClientContext("NoSuchJob");
 			fail("loaded no job");
 		} catch (Exception e) {
