@@ -4,6 +4,7 @@ import com.dorviza.jobreport.tools.JobReportException;
 import com.dorviza.jobreportclient.datasourceprovider.ClientContext;
 
 import net.sf.jasperreports.engine.JRDataSource;
+import net.sf.jasperreports.engine.JRExpression;
 import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.engine.JasperReport;
 
@@ -36,12 +37,14 @@ public class DataSourceFactory {
 	}
 
 	/**
-	 * the default expression of the parameter, quotes removed, or null when the report lacks it
+	 * the default expression of the parameter, quotes removed, or null when the report lacks it or
+	 * it has no default
 	 */
 	private String getParameter(JasperReport report, String parametername) {
 		for (JRParameter param : report.getParameters()) {
 			if (param.getName().equals(parametername)) {
-				return param.getDefaultValueExpression().getText().replaceAll("\"", "");
+				JRExpression expression = param.getDefaultValueExpression();
+				return expression == null ? null : expression.getText().replaceAll("\"", "");
 			}
 		}
 		return null;

@@ -35,9 +35,12 @@ abstract class ElementDataSource extends JRAbstractBeanDataSource {
 	protected abstract Imposition getImposition(Object element);
 
 	/**
-	 * keeps only the elements whose imposition has the given name
+	 * keeps only the elements whose imposition has the given name; null keeps them all
 	 */
 	public void setImposition(String imposition) {
+		if (imposition == null) {
+			return;
+		}
 		elements.removeIf(element -> {
 			Imposition elementImposition = getImposition(element);
 			return elementImposition == null || !imposition.equals(elementImposition.getImpositionName());

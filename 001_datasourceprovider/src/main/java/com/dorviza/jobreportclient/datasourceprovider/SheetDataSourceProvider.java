@@ -5,6 +5,7 @@ import com.dorviza.jobreport.tools.JobReportException;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRExpression;
 import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.JRParameter;
 import net.sf.jasperreports.engine.JasperReport;
@@ -34,8 +35,9 @@ public class SheetDataSourceProvider implements JobReportDataSourceProvider {
 			JRParameter param = parameters[i];
 			if (param.getName().equals(parametername)) {
 				// Every double quote is removed from the expression text, e.g. "J1" with quotes
-				// becomes J1. The first parameter with a matching name wins.
-				return param.getDefaultValueExpression().getText().replaceAll(
+				// becomes J1. The first parameter with a matching name wins; without a default it gives null.
+				JRExpression expression = param.getDefaultValueExpression();
+				return expression == null ? null : expression.getText().replaceAll(
 						"\"", "");
 			}
 		}
