@@ -70,8 +70,7 @@ public class JobReport_TOptionsPanel extends TGF_TAbstractOptionsPanel
 		iL_templateBrowse.setLabelFor(iTemplateBrowse);			
 		
 		T_TName templateResourceTree = new T_TName();
-		// If anything here fails, the label and selector are never added and an empty panel
-		// without a title is returned.
+		// If the template lookup fails, the selector is still added, without its template tree.
 		try
 		{
 			CFS_TProxy lConfigServer = Finder.getConfigServer();
@@ -80,6 +79,11 @@ public class JobReport_TOptionsPanel extends TGF_TAbstractOptionsPanel
 			T_TCFS.FillTempl(templateResourceTree, lConfigServer, lNodeServer, "TaskTemplateNames", "jobreport", null);
 
 		    iTemplateBrowse.setTemplate(templateResourceTree);			
+		}
+		catch(Throwable e)
+		{
+			e.printStackTrace();
+		}
 	
 			GridBagConstraints gbc = new GridBagConstraints();
 	    	gbc.weightx = 0.0;
@@ -104,11 +108,6 @@ public class JobReport_TOptionsPanel extends TGF_TAbstractOptionsPanel
 		    gbc.weighty = 1.0;
 			gbc.weightx = 1.0;		
 			panel.add(iTemplateBrowse, gbc);
-		}
-		catch(Throwable e)
-		{
-			e.printStackTrace();
-		}
 		return panel;
 	}	
 	
