@@ -261,7 +261,7 @@ public class ClientContext extends FastTrackContext {
 		this.iRefs = new Hashtable<String,Hashtable<String, HashSet<String>>>();
 		this.iElements = new Hashtable<String, Hashtable<String, ValueObject>>();
 		// lookup home, create session facade and load all elements of the job
-		for (ValueObject vo : (Collection<ValueObject>) (Collection) JobManagerServiceUtil.getHome().create().loadJob(iJobId))
+		for (ValueObject vo : JobManagerServiceUtil.getHome().create().loadJob(iJobId))
 		{
 			// Going through importElement means an id that shows up twice in one load merges into
 			// the first object instead of throwing.
@@ -288,8 +288,8 @@ public class ClientContext extends FastTrackContext {
 	 */
 	public ValueObject getElement(String pId, String pElementType) throws FinderException {
 		try {
-			Hashtable h = (Hashtable) iElements.get(pElementType);
-			ValueObject vo = (ValueObject) h.get(pId);
+			Hashtable<String, ValueObject> h = iElements.get(pElementType);
+			ValueObject vo = h.get(pId);
 			if (vo != null) {
 				return vo;
 			}
@@ -305,7 +305,7 @@ public class ClientContext extends FastTrackContext {
 	 */
 	public Collection<String> getElements(String pElementType) {
 		try {
-			Hashtable h = (Hashtable) iElements.get(pElementType);
+			Hashtable<String, ValueObject> h = iElements.get(pElementType);
 			return h.keySet();
 		} catch (Exception e) {
 		}
@@ -663,9 +663,9 @@ public class ClientContext extends FastTrackContext {
 	 */
 	private void addElement(String pId, ValueObject pVO) throws RuntimeException {
 		String elTyp = pVO.getInfoElementType();
-		Hashtable h = (Hashtable) iElements.get(elTyp);
+		Hashtable<String, ValueObject> h = iElements.get(elTyp);
 		if (h == null) {
-			h = new Hashtable();
+			h = new Hashtable<String, ValueObject>();
 			iElements.put(elTyp, h);
 		} else {
 			if (h.containsKey(pId))
@@ -701,11 +701,11 @@ public class ClientContext extends FastTrackContext {
 	 */
 	public Collection getReferences(String element, String pReferenceType) {
 		LinkedList rv = new LinkedList();
-		Hashtable referenceTypes = this.iRefs.get(element);
+		Hashtable<String, HashSet<String>> referenceTypes = this.iRefs.get(element);
 		if (referenceTypes == null) {
 			return rv;
 		}
-		HashSet h = (HashSet) referenceTypes.get(pReferenceType);
+		HashSet<String> h = referenceTypes.get(pReferenceType);
 		if (h == null) {
 			return rv;
 		}
@@ -717,15 +717,15 @@ public class ClientContext extends FastTrackContext {
 	 * Nested tables are created on first use for the element and reference type.
 	 */
 	public void setReference(String element, String pReferenceType, String pId) {
-		Hashtable referenceTypes = this.iRefs.get(element);
+		Hashtable<String, HashSet<String>> referenceTypes = this.iRefs.get(element);
 		if(referenceTypes == null){
-			referenceTypes = new Hashtable();
+			referenceTypes = new Hashtable<String, HashSet<String>>();
 			this.iRefs.put(element, referenceTypes);
 		}
 
-		HashSet h = (HashSet) referenceTypes.get(pReferenceType);
+		HashSet<String> h = referenceTypes.get(pReferenceType);
 		if (h == null) {
-			h = new HashSet();
+			h = new HashSet<String>();
 			referenceTypes.put(pReferenceType, h);
 		}
 		h.add(pId);
@@ -735,8 +735,8 @@ public class ClientContext extends FastTrackContext {
 	 * Expects that setReference has already been called for this element and reference type.
 	 */
 	public void unsetReference(String element, String pReferenceType, String pId) {
-		Hashtable referenceTypes = this.iRefs.get(element);
-		HashSet h = (HashSet) referenceTypes.get(pReferenceType);
+		Hashtable<String, HashSet<String>> referenceTypes = this.iRefs.get(element);
+		HashSet<String> h = referenceTypes.get(pReferenceType);
 		h.remove(pId);
 	}
 
@@ -968,7 +968,7 @@ public class ClientContext extends FastTrackContext {
 	 */
 	public Collection findPageSlotByJidBookId(String pJobId, String pBookId) throws FinderException {
 		Vector rv = new Vector();
-		BookValueObject vo = (BookValueObject) getBookElement(pBookId);
+		BookValueObject vo = getBookElement(pBookId);
 		for (ReaderSpread r : (Collection<ReaderSpread>) (Collection) vo.getTheReaderSpread()) {
 			rv.addAll(r.getThePageSlot());
 		}
@@ -987,7 +987,7 @@ public class ClientContext extends FastTrackContext {
 	 */
 	public Collection findPageSlotByJidBookIdNoSort(String pJobId, String pBookId) throws FinderException {
 		Vector rv = new Vector();
-		BookValueObject vo = (BookValueObject) getBookElement(pBookId);
+		BookValueObject vo = getBookElement(pBookId);
 		for (ReaderSpread r : (Collection<ReaderSpread>) (Collection) vo.getTheReaderSpread()) {
 			rv.addAll(r.getThePageSlot());
 		}
