@@ -1074,17 +1074,17 @@ public class ClientContext extends FastTrackContext {
 	public ExecutionStatus getWorstExecutionStatus(String pTaskName, String pElementId, Date pOlderThanADate) throws Exception {
 		// Ties on status go to the latest timestamp only when a task name is given; without one,
 		// the earliest among equal statuses is picked.
-		boolean separation = false;
+		boolean desc = false;
 		if(pTaskName!=null) {
-			separation= true;
+			desc= true;
 		}
 		   // Collections.max throws NoSuchElementException when nothing matches, so this method
 		   // needs at least one matching history element in each pass.
 		   HistoryElement lastElement = (HistoryElement) Collections.max(filter(getHistoryElementElements(), new HistoryElementMatcher(pElementId, pTaskName, pOlderThanADate, false)),
-			    new HistoryElementComparator(true,separation,false));
+			    new HistoryElementComparator(true,desc,false));
 		   TaskHistory lastTaskHistory = lastElement.getTheTaskHistory();
 		   HistoryElement lastElementE = (HistoryElement) Collections.max(filter(getHistoryElementElements(), new HistoryElementMatcher(pElementId, pTaskName, pOlderThanADate, true)),
-			    new HistoryElementComparator(true,separation,true));
+			    new HistoryElementComparator(true,desc,true));
 		  // there is an element status higher than the taskhistory status
 		  if(lastTaskHistory==null||lastTaskHistory.getStatus()<lastElementE.getStatus()){
 		    lastTaskHistory =  lastElementE.getTheTaskHistory();
