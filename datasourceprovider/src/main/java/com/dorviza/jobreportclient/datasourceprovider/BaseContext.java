@@ -34,8 +34,7 @@ public class BaseContext implements IContext {
 	}
 	
 	private String getJBossServer() throws Exception {
-		String jboss = Finder.getConfigServer().getJBossServer();
-		return jboss;
+		return Finder.getConfigServer().getJBossServer();
 	}
 	
 	private void setJavaNaming() throws Exception {

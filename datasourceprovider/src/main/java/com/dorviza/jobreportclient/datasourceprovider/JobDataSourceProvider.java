@@ -75,11 +75,9 @@ public class JobDataSourceProvider implements JobReportDataSourceProvider {
 	 */
 	public String[] getJobNames(final JasperReport report)
 			throws JobReportException {
-		String[] jobnames = null;
 		// "jobnames" is required here. For example, "J1;J2" gives {"J1","J2"} and a single name
 		// gives a one-element array.
-		jobnames = getParameter(report, "jobnames").split(";");
-		return jobnames;
+		return getParameter(report, "jobnames").split(";");
 	}
 
 	/**

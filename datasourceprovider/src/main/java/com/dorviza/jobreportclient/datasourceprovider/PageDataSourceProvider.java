@@ -90,8 +90,7 @@ public class PageDataSourceProvider implements JobReportDataSourceProvider {
 	 */
 	protected String getImposition(JasperReport report) throws JRException,
 			JobReportException {
-		String imposition = getParameter(report, "imposition");
-		return imposition;
+		return getParameter(report, "imposition");
 	}
 
 	/**
@@ -103,11 +102,10 @@ public class PageDataSourceProvider implements JobReportDataSourceProvider {
 		try {
 			logger.debug("creating pagedatasource for report: "
 					+ report.getName());
-			String jobn = jobname;
-			logger.debug("jobname: " + jobn);
+			logger.debug("jobname: " + jobname);
 			// The job name is passed to the ClientContext constructor instead of being set through
 			// setJobID.
-			ClientContext context = new ClientContext(jobn);
+			ClientContext context = new ClientContext(jobname);
 			PageDataSource ds = new PageDataSource(context);
 			// Imposition is optional. Without it, setImposition is never called.
 			if (hasParameter(report, "imposition")) {
