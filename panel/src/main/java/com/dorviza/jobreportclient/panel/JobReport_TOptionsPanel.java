@@ -149,17 +149,17 @@ public class JobReport_TOptionsPanel extends TGF_TAbstractOptionsPanel
 		JPanel panel= new JPanel(new GridBagLayout());
 		iL_outputSelector = new TGC_TLabel(Loc.translate("Output Format:"));
 		
-		final Vector vector = new Vector(6);
-		vector.add("PDF");
-		vector.add("HTML");
-		vector.add("XML");
-		vector.add("RTF");
-		vector.add("CSV");
-		vector.add("XLS");
-		// Names the same six formats in the same order as the vector. Change both together.
-		final String[] str = new String[] { "PDF", "HTML", "XML", "RTF", "CSV", "XLS" };
+		final Vector formats = new Vector(6);
+		formats.add("PDF");
+		formats.add("HTML");
+		formats.add("XML");
+		formats.add("RTF");
+		formats.add("CSV");
+		formats.add("XLS");
+		// Names the same six formats in the same order as formats. Change both together.
+		final String[] formatNames = new String[] { "PDF", "HTML", "XML", "RTF", "CSV", "XLS" };
 		
-		iOutputSelector = new TGC_TComboBox(getModel(), "OutputFormat", vector, str);
+		iOutputSelector = new TGC_TComboBox(getModel(), "OutputFormat", formats, formatNames);
 			
 		iOutputSelector.setDisplayName(Loc.translate("Output Format"));
 		iL_outputSelector.setLabelFor(iOutputSelector);			
@@ -236,10 +236,10 @@ public class JobReport_TOptionsPanel extends TGF_TAbstractOptionsPanel
 		
 		public void propertyChange(PropertyChangeEvent pInPropertyChange)
 		{
-			String	aOldName = pInPropertyChange.getPropertyName();
-			if (aOldName.equals("JasperReportTemplate"))
+			String	aPropertyName = pInPropertyChange.getPropertyName();
+			if (aPropertyName.equals("JasperReportTemplate"))
 				JobReport_TOptionsPanel.this.updateTemplate();
-			if(aOldName.equals("OutputFormat"))
+			if(aPropertyName.equals("OutputFormat"))
 				JobReport_TOptionsPanel.this.updateOutputFormat();
 		}
 	}	
